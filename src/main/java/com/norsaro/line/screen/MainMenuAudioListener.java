@@ -1,0 +1,27 @@
+package com.norsaro.line.screen;
+
+import com.norsaro.line.listener.AudioListener;
+import com.norsaro.line.manager.AppContext;
+
+/**
+ * Called when a track starts or ends; both cases pass false to setActive.
+ */
+class MainMenuAudioListener implements AudioListener {
+
+    final MainMenuScreen menu;
+
+    MainMenuAudioListener(MainMenuScreen menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public void onPlayStart (String trackName) {
+        // Ignores trackName.
+        AppContext.getInstance().setActive(false);
+    }
+
+    @Override
+    public void onPlayEnd (String trackName) {
+        AppContext.getInstance().setActive(false);
+    }
+}

@@ -1,0 +1,18 @@
+package com.norsaro.line.screen;
+
+/**
+ * Holds a position whose x and y are public and can be changed freely.
+ */
+class Point 
+{
+    final MainMenuScreen menu;
+
+    public float x, y;
+
+    public Point(MainMenuScreen screen, float x, float y)
+    {
+        this.menu = screen;
+        this.x = x;
+        this.y = y;
+    }
+}
