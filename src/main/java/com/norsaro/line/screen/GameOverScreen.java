@@ -13,6 +13,10 @@ import com.norsaro.line.LineGame;
 import com.norsaro.line.manager.AppContext;
 import com.norsaro.line.manager.GameSettings;
 
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
+
 /**
  * Results screen; setResult must be called before show() so the labels and title use the new
  * score.
@@ -121,12 +125,12 @@ public class GameOverScreen extends BaseScreen {
     @Override
     protected void enter(Screen next) {
 
-        a.a.d
-                .p()
-                .a(a.a.i.a(dividerTop, 1, 0.7f).d(480.0f)
-                        .a(a.a.o.f))
-                .a(a.a.i.a(dividerBottom, 1, 0.7f).d(-480.0f)
-                        .a(a.a.o.f)).a(game.getTweenManager());
+        Timeline
+                .createParallel()
+                .push(Tween.to(dividerTop, 1, 0.7f).target(480.0f)
+                        .ease(TweenEquations.easeOutCubic))
+                .push(Tween.to(dividerBottom, 1, 0.7f).target(-480.0f)
+                        .ease(TweenEquations.easeOutCubic)).start(game.getTweenManager());
 
         // The divider animation is set up before the base exit starts.
         super.enter(next);
@@ -152,7 +156,7 @@ public class GameOverScreen extends BaseScreen {
         game.getUpdater().update();
 
         stage.act(delta);
-        game.getTweenManager().a(delta);
+        game.getTweenManager().update(delta);
         stage.draw();
     }
 
@@ -253,19 +257,19 @@ public class GameOverScreen extends BaseScreen {
 
         this.stage.addAction(Actions.fadeIn(1.0f));
 
-        a.a.d
-                .p()
-                .a(a.a.i.a(dividerTop, 1, 0.7f)
-                        .d(240 - dividerTop.getWidth() * 0.5f)
-                        .a(a.a.o.f))
-                .a(a.a.i
-                        .a(dividerBottom, 1, 0.7f)
-                        .d(240 - dividerBottom.getWidth() * 0.5f)
-                        .a(a.a.o.f)).a(game.getTweenManager());
+        Timeline
+                .createParallel()
+                .push(Tween.to(dividerTop, 1, 0.7f)
+                        .target(240 - dividerTop.getWidth() * 0.5f)
+                        .ease(TweenEquations.easeOutCubic))
+                .push(Tween
+                        .to(dividerBottom, 1, 0.7f)
+                        .target(240 - dividerBottom.getWidth() * 0.5f)
+                        .ease(TweenEquations.easeOutCubic)).start(game.getTweenManager());
         
-        a.a.i
-                .a(playButton, 1, 1.f).a(106.0f, 106.0f).a(-1, 0.f).a(1.f)
-                .a(game.getTweenManager());
+        Tween
+                .to(playButton, 1, 1.f).target(106.0f, 106.0f).repeatYoyo(Tween.INFINITY, 0.f).delay(1.f)
+                .start(game.getTweenManager());
 
         // Runs last because the title and best label above must see the old best score.
         GameSettings.getInstance().saveScore(score, true);

@@ -17,6 +17,10 @@ import com.norsaro.line.manager.AppContext;
 import com.norsaro.line.manager.GameSettings;
 import com.norsaro.line.manager.MusicTrack;
 
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
+
 /**
  * Title screen with animated logo halves, play, leaderboard and settings buttons, and the best
  * score.
@@ -113,17 +117,17 @@ public class MainMenuScreen extends BaseScreen {
         leftLogo.setX(240 - leftLogo.getWidth() * 0.5f);
         rightLogo.setX(rightSlide.x);
 
-        a.a.d
-                .o()
-                .a(a.a.i
-                        .a(rightLogo, 1, 0.5f).a(a.a.o.e_3)
-                        .d(leftLogo.getWidth() * 0.5f + 240.0f))
-                .q()
-                .a(a.a.i.a(leftLogo, 1, 0.5f).a(a.a.o.e_3)
-                        .d(480.0f))
-                .a(a.a.i
-                        .a(rightLogo, 1, 0.5f).a(a.a.o.e_3)
-                        .d(leftLogo.getWidth() + 480.0f)).r().a(game.getTweenManager());
+        Timeline
+                .createSequence()
+                .push(Tween
+                        .to(rightLogo, 1, 0.5f).ease(TweenEquations.easeInCubic)
+                        .target(leftLogo.getWidth() * 0.5f + 240.0f))
+                .beginParallel()
+                .push(Tween.to(leftLogo, 1, 0.5f).ease(TweenEquations.easeInCubic)
+                        .target(480.0f))
+                .push(Tween
+                        .to(rightLogo, 1, 0.5f).ease(TweenEquations.easeInCubic)
+                        .target(leftLogo.getWidth() + 480.0f)).end().start(game.getTweenManager());
 
         super.enter(next);
     }
@@ -146,7 +150,7 @@ public class MainMenuScreen extends BaseScreen {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         stage.act(delta);
-        game.getTweenManager().a(delta);
+        game.getTweenManager().update(delta);
         stage.draw();
     }
 
@@ -201,26 +205,26 @@ public class MainMenuScreen extends BaseScreen {
 
         this.stage.addAction(Actions.fadeIn(1.0f));
 
-        a.a.d
-                .o()
-                .a(firstShow ? 0.5f : 0)
-                .q()
-                .a(a.a.i
-                        .a(leftLogo, 1, 1.0f).a(a.a.o.x)
-                        .d(240 - leftLogo.getWidth() / 2 - 20))
-                .a(a.a.i
-                        .a(rightLogo, 1, 1.0f).a(a.a.o.x)
-                        .d(240 + leftLogo.getWidth() / 2 - 20)).r()
-                .q()
-                .a(a.a.i.a(leftLogo, 1, 0.2f)
-                        .a(a.a.o.x).e(20.0f))
-                .a(a.a.i
-                        .a(rightLogo, 1, 0.5f).a(a.a.o.f)
-                        .d(480.0f)).r().a(game.getTweenManager());
+        Timeline
+                .createSequence()
+                .pushPause(firstShow ? 0.5f : 0)
+                .beginParallel()
+                .push(Tween
+                        .to(leftLogo, 1, 1.0f).ease(TweenEquations.easeOutBack)
+                        .target(240 - leftLogo.getWidth() / 2 - 20))
+                .push(Tween
+                        .to(rightLogo, 1, 1.0f).ease(TweenEquations.easeOutBack)
+                        .target(240 + leftLogo.getWidth() / 2 - 20)).end()
+                .beginParallel()
+                .push(Tween.to(leftLogo, 1, 0.2f)
+                        .ease(TweenEquations.easeOutBack).targetRelative(20.0f))
+                .push(Tween
+                        .to(rightLogo, 1, 0.5f).ease(TweenEquations.easeOutCubic)
+                        .target(480.0f)).end().start(game.getTweenManager());
 
-        a.a.i
-                .a(playButton, 1, 1.f).a(108.0f, 108.0f).a(-1, 0.f).a(1.f)
-                .a(game.getTweenManager());
+        Tween
+                .to(playButton, 1, 1.f).target(108.0f, 108.0f).repeatYoyo(Tween.INFINITY, 0.f).delay(1.f)
+                .start(game.getTweenManager());
 
         // Cleared only after the value above has been used.
         firstShow = false;

@@ -3,6 +3,10 @@ package com.norsaro.line.screen;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.norsaro.line.ui.PageSelectionListener;
 
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
+
 /**
  * Keeps the title text and the active dot in step with the pager's selected page.
  */
@@ -54,21 +58,21 @@ class PageListener implements PageSelectionListener
         if (settings.currentPage != page)
         {
             // slide the old title out, swap its text, then slide the new one into the center
-            a.a.d.o().a((a.a.i) a.a.i.a(settings.title, 1, 0.5f)
-                    .a(a.a.o.u)
-                    .d(forward ? -currentWidth : 480)
-                    .a(settings.game.getTransitions()))
-                .a(a.a.i.b(new SettingsTitleSwapTask(this, title, forward)))
-                .a(a.a.i.a(settings.title, 1, 0.5f)
-                    .a(a.a.o.u)
-                    .d(240 - width * 0.5f))
-                .a(settings.game.getTransitions());
+            Timeline.createSequence().push((Tween) Tween.to(settings.title, 1, 0.5f)
+                    .ease(TweenEquations.easeOutExpo)
+                    .target(forward ? -currentWidth : 480)
+                    .start(settings.game.getTweenManager()))
+                .push(Tween.call(new SettingsTitleSwapTask(this, title, forward)))
+                .push(Tween.to(settings.title, 1, 0.5f)
+                    .ease(TweenEquations.easeOutExpo)
+                    .target(240 - width * 0.5f))
+                .start(settings.game.getTweenManager());
 
             // move the active indicator onto the selected page's dot
-            a.a.i.a(settings.activeIndicator, 1, 0.1f)
-                .a(a.a.o.a_4)
-                .d(settings.indicators[page - 1].getX())
-                .a(settings.game.getTransitions());
+            Tween.to(settings.activeIndicator, 1, 0.1f)
+                .ease(TweenEquations.easeNone)
+                .target(settings.indicators[page - 1].getX())
+                .start(settings.game.getTweenManager());
         }
         // Updated only after the animations are queued, so forward is computed against the
         // previous page.

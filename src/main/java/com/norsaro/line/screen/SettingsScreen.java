@@ -19,12 +19,11 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.utils.viewport.ScalingViewport;
-import com.norsaro.line.Game;
+import com.norsaro.line.LineGame;
 import com.norsaro.line.billing.PurchaseListener;
-import com.norsaro.line.audio.AudioListener;
-import com.norsaro.line.core.AppContext;
-import com.norsaro.line.core.GameSettings;
-import com.norsaro.line.core.MusicTrack;
+import com.norsaro.line.manager.AppContext;
+import com.norsaro.line.manager.GameSettings;
+import com.norsaro.line.manager.MusicTrack;
 import com.norsaro.line.ui.PagedScrollPane;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -34,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * stretched to the window. Purchase and restore results arrive through the listener methods below.
  */
 public class SettingsScreen extends BaseScreen
-    implements PurchaseListener, AudioListener
+    implements PurchaseListener
 {
     ImageButton restoreButton;
 
@@ -72,7 +71,7 @@ public class SettingsScreen extends BaseScreen
      */
     AtomicBoolean busy = new AtomicBoolean(false);
 
-    public SettingsScreen(Game game)
+    public SettingsScreen(LineGame game)
     {
         super(game, MusicTrack.MusicGame);
 
@@ -314,7 +313,7 @@ public class SettingsScreen extends BaseScreen
         stage.act(delta);
         
         // advance the running tweens
-        game.getTransitions().a(delta);
+        game.getTweenManager().update(delta);
         
         stage.draw();
     }

@@ -4,15 +4,15 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.Viewport;
-import com.norsaro.line.Game;
-import com.norsaro.line.core.ScreenFactory;
+import com.norsaro.line.LineGame;
+import com.norsaro.line.manager.ScreenFactory;
 
 class SettingsStage extends Stage
 {
     final SettingsScreen settingsScreen;
-    final Game game;
+    final LineGame game;
     
-    SettingsStage(SettingsScreen settingsScreen, Viewport viewport, Batch batch, Game game)
+    SettingsStage(SettingsScreen settingsScreen, Viewport viewport, Batch batch, LineGame game)
     {
         super(viewport, batch);
         this.settingsScreen = settingsScreen;
@@ -34,7 +34,7 @@ class SettingsStage extends Stage
             settingsScreen.busy.set(true);
             settingsScreen.prepareExit();
             MainMenuScreen mainMenuScreen 
-                = ScreenFactory.getInstance().createMainMenu(game);
+                = ScreenFactory.getInstance().getMainMenuScreen(game);
             settingsScreen.enter(mainMenuScreen);
             settingsScreen.busy.set(false);
         }

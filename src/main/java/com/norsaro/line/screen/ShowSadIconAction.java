@@ -1,7 +1,7 @@
 package com.norsaro.line.screen;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.norsaro.line.core.AppContext;
+import com.norsaro.line.manager.AppContext;
 
 class ShowSadIconAction extends Action
 {

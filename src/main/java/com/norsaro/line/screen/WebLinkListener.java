@@ -2,7 +2,7 @@ package com.norsaro.line.screen;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.norsaro.line.core.AppContext;
+import com.norsaro.line.manager.AppContext;
 
 class WebLinkListener extends ClickListener
 {

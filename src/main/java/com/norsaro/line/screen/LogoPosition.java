@@ -3,13 +3,13 @@ package com.norsaro.line.screen;
 /**
  * Holds a position whose x and y are public and can be changed freely.
  */
-class Point 
+class LogoPosition 
 {
     final MainMenuScreen menu;
 
     public float x, y;
 
-    public Point(MainMenuScreen screen, float x, float y)
+    public LogoPosition(MainMenuScreen screen, float x, float y)
     {
         this.menu = screen;
         this.x = x;
