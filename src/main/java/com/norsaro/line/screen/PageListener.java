@@ -60,8 +60,7 @@ class PageListener implements PageSelectionListener
             // slide the old title out, swap its text, then slide the new one into the center
             Timeline.createSequence().push((Tween) Tween.to(settings.title, 1, 0.5f)
                     .ease(TweenEquations.easeOutExpo)
-                    .target(forward ? -currentWidth : 480)
-                    .start(settings.game.getTweenManager()))
+                    .target(forward ? -currentWidth : 480))
                 .push(Tween.call(new SettingsTitleSwapTask(this, title, forward)))
                 .push(Tween.to(settings.title, 1, 0.5f)
                     .ease(TweenEquations.easeOutExpo)
