@@ -11,6 +11,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.IntBuffer;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
@@ -26,6 +28,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.norsaro.line.LineGame;
+import com.norsaro.line.manager.AppContext;
 import com.norsaro.line.manager.ScreenFactory;
 import com.norsaro.line.stubs.StandInServices;
 
@@ -44,7 +47,7 @@ final class GameHarness {
     static LoadingScreen loadingScreen;
 
     /**
-     * Starts the game on first use; each later call brings back a new player's settings and the
+     * Starts the game on first use; each call then brings back a new player's settings and the
      * main menu.
      */
     static LineGame start() {
@@ -73,7 +76,6 @@ final class GameHarness {
             Gdx.audio = mock(Audio.class);
             when(Gdx.audio.newSound(any())).thenReturn(click);
             when(Gdx.audio.newMusic(any())).thenReturn(music);
-            Gdx.app.getPreferences("com.norsaro.line").clear();
 
             game = new LineGame(services);
             game.create();
@@ -81,14 +83,14 @@ final class GameHarness {
             for (int i = 0; i < 6000 && !(game.getScreen() instanceof MainMenuScreen); i++) {
                 game.render();
             }
-        } else {
-            Gdx.app.getPreferences("com.norsaro.line").clear();
-            game.setScreen(ScreenFactory.getInstance().getMainMenuScreen(game));
-            frames(1);
         }
+        Gdx.app.getPreferences("com.norsaro.line").clear();
+        AppContext.getInstance().stopMusic();
         services.setPaid(false);
         clearInvocations(click, music, Gdx.input, Gdx.net);
         printed.reset();
+        game.setScreen(ScreenFactory.getInstance().getMainMenuScreen(game));
+        frames(1);
         return game;
     }
 
@@ -115,5 +117,28 @@ final class GameHarness {
 
     static String printed() {
         return printed.toString();
+    }
+
+    /**
+     * Runs the given steps as on an iPhone, where the iOS-only buttons are added.
+     */
+    static void onIos(Runnable steps) {
+        Application app = Gdx.app;
+        Gdx.app = mock(Application.class);
+        when(Gdx.app.getType()).thenReturn(ApplicationType.iOS);
+        try {
+            steps.run();
+        } finally {
+            Gdx.app = app;
+        }
+    }
+
+    /**
+     * Waits for the libGDX Timer's task, which runs on the application's own thread.
+     */
+    static void awaitActions(Actor actor) throws InterruptedException {
+        for (int i = 0; i < 200 && actor.getActions().isEmpty(); i++) {
+            Thread.sleep(10);
+        }
     }
 }
