@@ -42,7 +42,7 @@ public class StandInServices implements PlatformServices {
 
     @Override
     public void submitScore(int best) {
-        leaderboardBest = Math.max(leaderboardBest, best);
+        leaderboardBest = best;
         out.println("leaderboard: submitted " + best);
     }
 
