@@ -27,6 +27,8 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.norsaro.line.LineGame;
 import com.norsaro.line.manager.AppContext;
 import com.norsaro.line.manager.ScreenFactory;
@@ -117,6 +119,33 @@ final class GameHarness {
 
     static String printed() {
         return printed.toString();
+    }
+
+    /**
+     * Leaves the main menu by its settings button for a new settings screen.
+     */
+    static SettingsScreen openSettings() {
+        tap(actor((BaseScreen) game.getScreen(), 4));
+        frames(1.5f);
+        return (SettingsScreen) game.getScreen();
+    }
+
+    /**
+     * Drags a finger across the settings pages, a frame between moves, as on a phone.
+     */
+    static void swipe(SettingsScreen settings, int fromX, int toX) {
+        settings.stage.touchDown(fromX, 400, 0, 0);
+        for (int x = fromX; x != toX; x += Integer.signum(toX - fromX) * 25) {
+            settings.stage.touchDragged(x, 400, 0);
+            frames(1 / 60f);
+        }
+        settings.stage.touchUp(toX, 400, 0, 0);
+        frames(1.5f);
+    }
+
+    static Table page(SettingsScreen settings, int page) {
+        return (Table) ((Table) ((ScrollPane) actor(settings, 0)).getActor()).getChildren()
+                .get(page - 1);
     }
 
     /**
