@@ -93,19 +93,4 @@ public class GameplayScreen extends BaseScreen {
 
         Gdx.input.setInputProcessor(stage);
     }
-
-    @Override
-    public void resize(int width, int height) {
-        stage.getViewport().update(width, height, true);
-    }
-
-    @Override
-    public void pause() {
-
-    }
-
-    @Override
-    public void resume() {
-
-    }
 }
