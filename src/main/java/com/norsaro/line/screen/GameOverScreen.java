@@ -232,6 +232,9 @@ public class GameOverScreen extends BaseScreen {
         shareButton.setPosition(playButton.getX() + playButton.getWidth()
                 + 24, playButton.getY() + 10.5f);
 
+        // pack() brings both widths up to date with the new text before they are used for centring.
+        bestScoreLabel.pack();
+        scoreLabel.pack();
         bestScoreLabel.setPosition(
                 240 - bestScoreLabel.getWidth() * 0.5f - 48, 120 + 0.00001f);
         scoreLabel.setPosition(240 - scoreLabel.getWidth() * 0.5f + 48,

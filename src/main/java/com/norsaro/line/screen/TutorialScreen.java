@@ -20,6 +20,7 @@ public class TutorialScreen extends BaseScreen {
 	
 	final GlyphLayout layout;
 	Array sprites;
+	final TextureAtlas atlas;
 	
 	final ImageButton nextButton;
 	final ImageButton playButton;
@@ -32,7 +33,8 @@ public class TutorialScreen extends BaseScreen {
         
         layout = new GlyphLayout();
         // The atlas is loaded once, here, rather than on every show().
-        sprites = new TextureAtlas(Gdx.files.internal("sprites/tutorial_sprite.txt")).createSprites();
+        atlas = new TextureAtlas(Gdx.files.internal("sprites/tutorial_sprite.txt"));
+        sprites = atlas.createSprites();
         
         nextButton = new ImageButton(AppContext.getInstance().getSkin().getDrawable("line-btn-next"), AppContext.getInstance().getSkin().getDrawable("line-btn-next_pressed"));
         // Next and play share one spot, so only one of them is meant to be visible at a time.
@@ -40,6 +42,12 @@ public class TutorialScreen extends BaseScreen {
         
         playButton = new ImageButton(AppContext.getInstance().getSkin().getDrawable("line-btn-play"), AppContext.getInstance().getSkin().getDrawable("line-btn-play_pressed"));
         playButton.addListener(new TutorialPlayListener(this));
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        atlas.dispose();
     }
 
     @Override
