@@ -23,7 +23,7 @@ class LoadingProgressActor extends Actor {
         // getProgress runs from 0 to 1 and the cast truncates, so 0.456 shows "45" and only a
         // finished load shows "100".
         float value = AppContext.getInstance().getAssetManager().getProgress();
-        String progress = ((int)(value * (float)100)) + "";
+        String progress = ((int)(value * 100)) + "";
         // The layout belongs to the owner and is reused every frame, so it holds the last drawn
         // text.
         owner.layout.setText(font, progress);

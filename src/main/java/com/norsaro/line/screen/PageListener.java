@@ -58,7 +58,7 @@ class PageListener implements PageSelectionListener
         if (settings.currentPage != page)
         {
             // slide the old title out, swap its text, then slide the new one into the center
-            Timeline.createSequence().push((Tween) Tween.to(settings.title, 1, 0.5f)
+            Timeline.createSequence().push(Tween.to(settings.title, 1, 0.5f)
                     .ease(TweenEquations.easeOutExpo)
                     .target(forward ? -currentWidth : 480))
                 .push(Tween.call(new SettingsTitleSwapTask(this, title, forward)))

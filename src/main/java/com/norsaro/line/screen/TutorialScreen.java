@@ -3,6 +3,7 @@ package com.norsaro.line.screen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -19,7 +20,7 @@ public class TutorialScreen extends BaseScreen {
 	TutorialPart tutorialPart;
 	
 	final GlyphLayout layout;
-	Array sprites;
+	Array<Sprite> sprites;
 	final TextureAtlas atlas;
 	
 	final ImageButton nextButton;

@@ -32,7 +32,7 @@ class TutorialStage extends Stage {
     @Override
     public void draw() {
         // The atlas holds one sprite per part, in the parts' order.
-        Sprite sprite = (Sprite) tutorial.sprites.get(tutorial.tutorialPart.ordinal());
+        Sprite sprite = tutorial.sprites.get(tutorial.tutorialPart.ordinal());
         // Centred on x = 240, 40 above the buttons' top at 105.
         sprite.setPosition(240 - sprite.getWidth() * 0.5f, 145);
 
