@@ -89,7 +89,7 @@ public class MainMenuScreen extends BaseScreen {
         settingsButton.setSize(75, 75);
         settingsButton.setPosition(360 - settingsButton.getWidth() * 0.5f, 80);
 
-        settingsButton.addListener(new MoreGamesListener(this));
+        settingsButton.addListener(new MainMenuSettingsListener(this));
 
         int bestScore = GameSettings.getInstance().getBestScore();
         bestScoreLabel = new Label(bestScore + "", skin, "default");

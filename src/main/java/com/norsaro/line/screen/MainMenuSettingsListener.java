@@ -4,11 +4,11 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.norsaro.line.manager.AppContext;
 
-class MoreGamesListener extends ClickListener
+class MainMenuSettingsListener extends ClickListener
 {
     final MainMenuScreen menu;
 
-    MoreGamesListener(MainMenuScreen menu)
+    MainMenuSettingsListener(MainMenuScreen menu)
     {
         this.menu = menu;
     }
