@@ -27,7 +27,7 @@ public class GameOverScreen extends BaseScreen {
 
     private static final String[] successMessages = new String[] { "喔哇！", "新高分！", "恭喜！", "你成功了！" };
 
-    private static final String[] endOptions = new String[] {"游戏结束", "重试"};
+    private static final String[] gameOverMessages = new String[] {"游戏结束", "重试"};
 
     private boolean isNewRecord;
 
@@ -107,8 +107,8 @@ public class GameOverScreen extends BaseScreen {
             message = nearMissMessages[index];
         } else {
 
-            int index = MathUtils.random(0, endOptions.length - 1);
-            message = endOptions[index];
+            int index = MathUtils.random(0, gameOverMessages.length - 1);
+            message = gameOverMessages[index];
         }
 
         return message;

@@ -10,8 +10,8 @@ class TutorialNextListener extends ClickListener {
 
 	final TutorialScreen tutorial;
 	
-	TutorialNextListener(TutorialScreen game) {
-		this.tutorial = game;
+	TutorialNextListener(TutorialScreen tutorial) {
+		this.tutorial = tutorial;
 	}
 
 	@Override

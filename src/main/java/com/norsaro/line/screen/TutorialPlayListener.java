@@ -11,8 +11,8 @@ class TutorialPlayListener extends ClickListener {
 
 	final TutorialScreen tutorial;
 	
-	TutorialPlayListener(TutorialScreen game) {
-		this.tutorial = game;
+	TutorialPlayListener(TutorialScreen tutorial) {
+		this.tutorial = tutorial;
 	}
 
 	@Override
