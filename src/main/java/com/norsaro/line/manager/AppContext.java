@@ -116,7 +116,7 @@ public class AppContext {
         this.audioListener = audioListener;
     }
 
-    public void setActive(boolean active) {
+    public void setAudioActive(boolean active) {
         services.setAudioActive(active);
     }
 

@@ -73,10 +73,10 @@ public abstract class BaseScreen implements Screen {
     }
 
     /**
-     * Fades the stage out over getTransitionScale() seconds, then switches to the next screen.
+     * Fades the stage out over getTransitionDuration() seconds, then switches to the next screen.
      */
     protected void enter(Screen next) {
-        stage.addAction(Actions.sequence(Actions.fadeOut(getTransitionScale()),
+        stage.addAction(Actions.sequence(Actions.fadeOut(getTransitionDuration()),
                 new ScreenSwitchAction(this, next)));
     }
 
@@ -94,7 +94,7 @@ public abstract class BaseScreen implements Screen {
         }
     }
 
-    protected float getTransitionScale() {
+    protected float getTransitionDuration() {
         return 0.5f;
     }
 }

@@ -4,7 +4,7 @@ import com.norsaro.line.listener.AudioListener;
 import com.norsaro.line.manager.AppContext;
 
 /**
- * Called when a track starts or ends; both cases pass false to setActive.
+ * Called when a track starts or ends; both cases pass false to setAudioActive.
  */
 class MainMenuAudioListener implements AudioListener {
 
@@ -17,11 +17,11 @@ class MainMenuAudioListener implements AudioListener {
     @Override
     public void onPlayStart (String trackName) {
         // Ignores trackName.
-        AppContext.getInstance().setActive(false);
+        AppContext.getInstance().setAudioActive(false);
     }
 
     @Override
     public void onPlayEnd (String trackName) {
-        AppContext.getInstance().setActive(false);
+        AppContext.getInstance().setAudioActive(false);
     }
 }

@@ -105,9 +105,9 @@ public class MainMenuScreen extends BaseScreen {
     }
 
     @Override
-    protected float getTransitionScale() {
+    protected float getTransitionDuration() {
         // 1.4 times the value BaseScreen would use.
-        return super.getTransitionScale() * 1.4f;
+        return super.getTransitionDuration() * 1.4f;
     }
 
     @Override
